@@ -1,0 +1,5 @@
+// Stand-in for the (renamed) Kotlin/JetBrains @NotNull annotation.
+package aj;
+
+public @interface NotNull {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the (renamed) Kotlin/JetBrains @Nullable annotation.
+package aj;
+
+public @interface Nullable {
+}

@@ -1,0 +1,31 @@
+// Stand-in for Xiaomi's push client (renamed): Xiaomi's push server can't be had, so registering
+// computes the reg id on the device and keeps it in the app's SharedPreferences.
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import vendorstub.VendorService;
+
+public final class a_2 {
+    public static final String SERVICE_PACKAGE = "com.xiaomi.xmsf";
+
+    private a_2() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("mipush", Context.MODE_PRIVATE);
+    }
+
+    /** Registers when Xiaomi's push service is present. */
+    public static void Z(Context context, String appId, String appKey) {
+        if (VendorService.present(context, SERVICE_PACKAGE)) {
+            prefs(context).edit().putString("reg_id", VendorService.token(context, appId)).apply();
+        }
+    }
+
+    /** The kept reg id, or null. */
+    public static String N(Context context) {
+        return prefs(context).getString("reg_id", null);
+    }
+}

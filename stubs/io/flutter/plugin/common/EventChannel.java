@@ -1,0 +1,27 @@
+// Stand-in for Flutter's EventChannel (the Flutter engine can't be had here): the channel registers
+// its stream handler with the messenger under its name.
+package io.flutter.plugin.common;
+
+public final class EventChannel {
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public EventChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setStreamHandler(StreamHandler handler) {
+        messenger.setStreamHandler(name, handler);
+    }
+
+    public interface EventSink {
+        void success(Object event);
+    }
+
+    public interface StreamHandler {
+        void onListen(Object arguments, EventSink events);
+
+        void onCancel(Object arguments);
+    }
+}
