@@ -2,7 +2,7 @@ package com.bravovik.cn;
 
 import com.hihonor.push.sdk.HonorPushCallback;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards both outcomes through reportToken and reportFailure, which post to the main thread, so
@@ -17,13 +17,13 @@ public final class HonorTokenCallback implements HonorPushCallback<String> {
     }
 
     public void onSuccess(String pushToken) {
-        Intrinsics.p(pushToken, "pushToken");
+        Intrinsics.checkNotNullParameter(pushToken, "pushToken");
 
         PushManager.reportToken(this.pushManager, pushToken, "honor");
     }
 
     public void onFailure(int errorCode, String errorString) {
-        Intrinsics.p(errorString, "errorString");
+        Intrinsics.checkNotNullParameter(errorString, "errorString");
         PushManager.reportFailure(
                 this.pushManager,
                 "荣耀推送初始化失败: " + errorString,

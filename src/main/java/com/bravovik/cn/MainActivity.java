@@ -1,13 +1,13 @@
 package com.bravovik.cn;
 
-import aj.NotNull;
-import aj.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.EventChannel;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Joins PushManager to Flutter: when the Dart side listens on the push channel, the sink is handed
@@ -20,7 +20,7 @@ public final class MainActivity extends FlutterActivity {
 
     @Override
     public void configureFlutterEngine(@NotNull FlutterEngine flutterEngine) {
-        Intrinsics.p(flutterEngine, "flutterEngine");
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         super.configureFlutterEngine(flutterEngine);
 
         new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL)

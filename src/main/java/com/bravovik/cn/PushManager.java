@@ -1,7 +1,7 @@
 package com.bravovik.cn;
 
-import aj.NotNull;
-import aj.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import android.content.Context;
 import android.os.Build;
@@ -23,12 +23,11 @@ import io.flutter.plugin.common.EventChannel;
 import java.util.Locale;
 import java.util.Map;
 
-import lf.Unit;
-import lf.TuplesKt;
+import kotlin.TuplesKt;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import nf.MapsKt;
+import kotlin.collections.MapsKt;
 
 import wa.b_2;
 
@@ -102,9 +101,9 @@ public final class PushManager {
         String it = Build.BRAND;
         if (it != null) {
             Locale locale = Locale.getDefault();
-            Intrinsics.o(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             String lowerCase = it.toLowerCase(locale);
-            Intrinsics.o(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             if (lowerCase != null) {
                 return lowerCase;
             }
@@ -242,7 +241,7 @@ public final class PushManager {
     public static final void initHuawei(PushManager pushManager) {
         try {
             String token = HmsInstanceId.getInstance(pushManager.context).getToken("YOUR_HUAWEI_APP_ID","HCM");
-            Intrinsics.m(token);
+            Intrinsics.checkNotNull(token);
 
             pushManager.notifyToken(token, "huawei");
         } catch (ApiException e) {
@@ -378,10 +377,10 @@ public final class PushManager {
     public static final void postToken(PushManager pushManager, String token, String vendor) {
         EventChannel.EventSink sink = pushManager.eventSink;
         if (sink != null) {
-            sink.success(nf.MapsKt.W(
-                    TuplesKt.a("type", "deviceToken"),
-                    TuplesKt.a("token", token),
-                    TuplesKt.a("vendor", vendor)
+            sink.success(MapsKt.mapOf(
+                    TuplesKt.to("type", "deviceToken"),
+                    TuplesKt.to("token", token),
+                    TuplesKt.to("vendor", vendor)
             ));
         }
     }
@@ -389,10 +388,10 @@ public final class PushManager {
     public static final void postFailure(PushManager pushManager, String error, String vendor) {
         EventChannel.EventSink sink = pushManager.eventSink;
         if (sink != null) {
-            sink.success(nf.MapsKt.W(
-                    TuplesKt.a("type", "registerFail"),
-                    TuplesKt.a("error", error),
-                    TuplesKt.a("vendor", vendor)
+            sink.success(MapsKt.mapOf(
+                    TuplesKt.to("type", "registerFail"),
+                    TuplesKt.to("error", error),
+                    TuplesKt.to("vendor", vendor)
             ));
         }
     }
@@ -404,9 +403,9 @@ public final class PushManager {
     public static final void postEvent(PushManager pushManager, String type, Map payload) {
         EventChannel.EventSink sink = pushManager.eventSink;
         if (sink != null) {
-            sink.success(MapsKt.W(
-                    TuplesKt.a("type", type),
-                    TuplesKt.a("payload", payload)
+            sink.success(MapsKt.mapOf(
+                    TuplesKt.to("type", type),
+                    TuplesKt.to("payload", payload)
             ));
         }
     }
@@ -435,17 +434,15 @@ public final class PushManager {
          */
         @NotNull
         public final PushManager getInstance(@NotNull Context context) {
-            Intrinsics.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (PushManager.getInstance() == null) {
                 synchronized (PushManager.class) {
                     PushManager.setInstance(new PushManager(context.getApplicationContext()));
-                    Unit unit = Unit.a;
-
                 }
             }
 
             PushManager manager = PushManager.getInstance();
-            Intrinsics.m(manager);
+            Intrinsics.checkNotNull(manager);
 
             return manager;
         }

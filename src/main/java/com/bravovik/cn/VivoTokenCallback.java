@@ -2,7 +2,7 @@ package com.bravovik.cn;
 
 import com.vivo.push.listener.IPushQueryActionListener;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the reg id requested after turnOnPush reports state 0 and forwards it labelled "VIVO".
@@ -17,7 +17,7 @@ public final class VivoTokenCallback implements IPushQueryActionListener {
     }
 
     public void onSuccess(String regid) {
-        Intrinsics.p(regid, "regid");
+        Intrinsics.checkNotNullParameter(regid, "regid");
         PushManager.reportToken(pushManager, regid, "VIVO");
     }
 
