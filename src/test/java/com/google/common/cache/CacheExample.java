@@ -14,13 +14,13 @@ import org.junit.Test;
  */
 public class CacheExample {
 
-    /** The caller implements the single-key calls; a_2 builds the bulk calls on them. */
-    static final class MapCache extends a_2<String, Integer> {
+    /** The caller implements the single-key calls; AbstractCache builds the bulk calls on them. */
+    static final class MapCache extends AbstractCache<String, Integer> {
         final Map<String, Integer> map = new HashMap<>();
         final List<Object> lookups = new ArrayList<>();
 
         @Override
-        public Integer I0(Object key) {
+        public Integer getIfPresent(Object key) {
             lookups.add(key);
             return map.get(key);
         }
@@ -31,7 +31,7 @@ public class CacheExample {
         }
 
         @Override
-        public void x0(Object key) {
+        public void invalidate(Object key) {
             map.remove(key);
         }
     }
@@ -45,18 +45,18 @@ public class CacheExample {
         entries.put("c", 3);
         cache.putAll(entries);
         System.out.println("putAll " + entries + " -> " + cache.map);
-        System.out.println("w1 [a, x, a, c] -> " + cache.w1(List.of("a", "x", "a", "c")) + ", looked up " + cache.lookups);
-        cache.P0(List.of("a", "b"));
-        System.out.println("P0 [a, b] -> " + cache.map);
+        System.out.println("getAllPresent [a, x, a, c] -> " + cache.getAllPresent(List.of("a", "x", "a", "c")) + ", looked up " + cache.lookups);
+        cache.invalidateAll(List.of("a", "b"));
+        System.out.println("invalidateAll [a, b] -> " + cache.map);
 
-        a_2.a_3 stats = new a_2.a_3();
-        stats.a(4);
-        stats.b(1);
-        stats.e(3);
-        stats.d(5);
-        stats.c();
-        e9.d_2 s = stats.f();
-        System.out.println("a_3: hits " + s.c() + ", misses " + s.j() + ", load successes " + s.h()
-                + ", load exceptions " + s.f() + ", total load time " + s.n() + ", evictions " + s.b());
+        AbstractCache.SimpleStatsCounter stats = new AbstractCache.SimpleStatsCounter();
+        stats.recordHits(4);
+        stats.recordMisses(1);
+        stats.recordLoadSuccess(3);
+        stats.recordLoadException(5);
+        stats.recordEviction();
+        CacheStats s = stats.snapshot();
+        System.out.println("SimpleStatsCounter: hits " + s.hitCount() + ", misses " + s.missCount() + ", load successes " + s.loadSuccessCount()
+                + ", load exceptions " + s.loadExceptionCount() + ", total load time " + s.totalLoadTime() + ", evictions " + s.evictionCount());
     }
 }
