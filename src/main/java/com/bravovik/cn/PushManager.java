@@ -17,6 +17,7 @@ import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.vivo.push.PushConfig;
 import com.vivo.push.util.VivoPushException;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import io.flutter.plugin.common.EventChannel;
 
@@ -28,8 +29,6 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.MapsKt;
-
-import wa.b_2;
 
 /**
  * Starts one vendor push service chosen from Build.BRAND and reports its token or failure as maps
@@ -271,11 +270,12 @@ public final class PushManager {
     }
 
     /**
-     * Has no try block, so an exception from b_2 reaches the caller of initByBrand.
+     * Has no try block, so an exception from Meizu's PushManager reaches the caller of
+     * initByBrand.
      */
     public final void initMeizu() {
-        b_2.i(context, PushManager.MEIZU_APP_ID, PushManager.MEIZU_APP_KEY);
-        String pushId = b_2.f(context);
+        com.meizu.cloud.pushsdk.PushManager.register(context, PushManager.MEIZU_APP_ID, PushManager.MEIZU_APP_KEY);
+        String pushId = com.meizu.cloud.pushsdk.PushManager.getPushId(context);
 
         // An empty id is reported as a failure and no token is sent.
         if (pushId.length() == 0) {
@@ -311,13 +311,13 @@ public final class PushManager {
     }
 
     /**
-     * Only a non-null, non-empty id is sent as a token. Otherwise Z is called with the app id and
-     * key, and a failure is reported.
+     * Only a non-null, non-empty id is sent as a token. Otherwise registerPush is called with the app
+     * id and key, and a failure is reported.
      */
     public final void initXiaomi() {
-        String regId = com.xiaomi.mipush.sdk.a_2.N(context);
+        String regId = MiPushClient.getRegId(context);
         if (regId == null || regId.length() == 0) {
-            com.xiaomi.mipush.sdk.a_2.Z(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
+            MiPushClient.registerPush(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
             this.notifyFailure("xiaomi 注册失败", "xiaomi");
             return;
         }
