@@ -97,11 +97,11 @@ public final class PushManager {
      */
     @NotNull
     public final String getBrand() {
-        String it = Build.BRAND;
-        if (it != null) {
+        String brand = Build.BRAND;
+        if (brand != null) {
             Locale locale = Locale.getDefault();
             Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
-            String lowerCase = it.toLowerCase(locale);
+            String lowerCase = brand.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             if (lowerCase != null) {
                 return lowerCase;
@@ -239,7 +239,7 @@ public final class PushManager {
      */
     public static final void initHuawei(PushManager pushManager) {
         try {
-            String token = HmsInstanceId.getInstance(pushManager.context).getToken("YOUR_HUAWEI_APP_ID","HCM");
+            String token = HmsInstanceId.getInstance(pushManager.context).getToken(HUAWEI_APP_ID, "HCM");
             Intrinsics.checkNotNull(token);
 
             pushManager.notifyToken(token, "huawei");

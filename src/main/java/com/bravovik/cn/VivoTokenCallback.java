@@ -22,8 +22,7 @@ public final class VivoTokenCallback implements IPushQueryActionListener {
     }
 
     public void onFail(Integer errorCode) {
-        Number code = errorCode;
-        this.reportError(code.intValue());
+        this.reportError(errorCode);
     }
 
     public void reportError(int errorCode) {
