@@ -76,8 +76,8 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
     }
 
     /**
-     * Returns only keys for which getIfPresent gives a non-null value. Absent keys are left out, not mapped
-     * to null.
+     * Returns only keys for which getIfPresent gives a non-null value. Absent keys are left out,
+     * not mapped to null.
      */
     @Override
     public ImmutableMap<K, V> getAllPresent(Iterable<? extends Object> keys) {
@@ -142,7 +142,8 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
         }
 
         /**
-         * Each total is clamped with negativeToMaxValue, so an overflowed negative count becomes Long.MAX_VALUE.
+         * Each total is clamped with negativeToMaxValue, so an overflowed negative count becomes
+         * Long.MAX_VALUE.
          */
         @Override
         public CacheStats snapshot() {
